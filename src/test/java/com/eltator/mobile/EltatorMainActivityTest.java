@@ -1,15 +1,23 @@
 package com.eltator.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,10 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The home screen's jobs, each started from the manifest's launcher activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +66,68 @@ public class EltatorMainActivityTest {
         assertSame(activity, TwBaseInfo.gContext);
     }
 
+    @Test
+    public void loginShowsAccountAndReportsIt() throws Exception {
+        login("alice");
+        assertEquals("alice", label().getText().toString());
+        String aliceId = lastLog("eltator");
+        assertTrue(aliceId.startsWith("userid : "));
+        assertTrue(logs("TwSDK").contains("login reported: alice (" + aliceId.substring(9) + ")"));
+
+        login("bob");
+        assertNotEquals(aliceId, lastLog("eltator"));
+        login("alice");
+        assertEquals(aliceId, lastLog("eltator"));
+
+        view("btn_login").performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("alice", label().getText().toString());
+    }
+
+    @Test
+    public void logoutResetsLabel() throws Exception {
+        login("carol");
+        view("btn_logout").performClick();
+        assertEquals("未登录", label().getText().toString());
+    }
+
+    @Test
+    public void backShowsExitConfirmation() {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("模拟游戏退出确认框", shadowOf(dialog).getTitle().toString());
+        assertEquals("退出游戏", dialog.getButton(AlertDialog.BUTTON_NEUTRAL).getText().toString());
+        Button keepPlaying = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("继续游戏", keepPlaying.getText().toString());
+        keepPlaying.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+
+        ShadowDialog.reset();
+        activity.onBackPressed();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void h5SwitchUserLogsOut() throws Exception {
+        login("dave");
+        new WebInterface().switchUser();
+        assertEquals("未登录", label().getText().toString());
+    }
+
+    /** Signs an account in through the login button and the SDK's dialog, then lets the login report finish. */
+    private void login(String account) throws Exception {
+        view("btn_login").performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(account);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        CountDownLatch reported = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(reported::countDown);
+        assertTrue(reported.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private View view(String name) {
         return activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
     }
@@ -68,5 +142,10 @@ public class EltatorMainActivityTest {
             messages.add(item.msg);
         }
         return messages;
+    }
+
+    private static String lastLog(String tag) {
+        List<String> messages = logs(tag);
+        return messages.get(messages.size() - 1);
     }
 }
