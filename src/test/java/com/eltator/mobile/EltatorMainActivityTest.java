@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.eltator.gamesdk.TwAPI;
 import com.eltator.gamesdk.net.status.TwBaseInfo;
 
 import org.junit.Before;
@@ -107,6 +108,53 @@ public class EltatorMainActivityTest {
         ShadowDialog.reset();
         activity.onBackPressed();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void payLogsEachStatus() {
+        view("tv_pay").performClick();
+        assertTrue(lastLog("TwSDK").startsWith("pay order: product 1 元宝, price 1, count 1, extension "));
+        assertEquals("pay fail", lastLog("eltator"));
+        try {
+            TwAPI.getInstance().setPayAnswerForTest(10);
+            view("tv_pay").performClick();
+            assertEquals("pay success", lastLog("eltator"));
+            TwAPI.getInstance().setPayAnswerForTest(33);
+            view("tv_pay").performClick();
+            assertEquals("pay cancel", lastLog("eltator"));
+            TwAPI.getInstance().setPayAnswerForTest(12);
+            int before = logs("eltator").size();
+            view("tv_pay").performClick();
+            assertEquals(before, logs("eltator").size());
+        } finally {
+            TwAPI.getInstance().setPayAnswerForTest(11);
+        }
+    }
+
+    @Test
+    public void createRoleReportsRoleData() {
+        long before = System.currentTimeMillis() / 1000;
+        view("btn_createRole").performClick();
+        String report = lastLog("TwSDK");
+        String expected = "role data: type 2, server 1, role 123456789 角色名名称, level 1, created ";
+        assertTrue(report, report.startsWith(expected));
+        long created = Long.parseLong(report.substring(expected.length()));
+        assertTrue(created >= before && created <= System.currentTimeMillis() / 1000);
+    }
+
+    @Test
+    public void h5PayPaysOnlyWholeNumbers() {
+        WebInterface twAnd = new WebInterface();
+        twAnd.pay("2", "order-7", "6", "p9", "钻石", "60钻石", "r1", "5", "角色", "s1", "一服", "vip2");
+        assertEquals("pay order: product p9 钻石, price 6, count 2, extension order-7", lastLog("TwSDK"));
+        assertEquals("pay fail", lastLog("eltator"));
+
+        int paid = logs("TwSDK").size();
+        twAnd.pay("2", "order-8", "6.00", "p9", "钻石", "60钻石", "r1", "5", "角色", "s1", "一服", "vip2");
+        twAnd.pay("", "order-8", "6", "p9", "钻石", "60钻石", "r1", "5", "角色", "s1", "一服", "vip2");
+        twAnd.pay("2", "order-8", "abc", "p9", "钻石", "60钻石", "r1", "5", "角色", "s1", "一服", "vip2");
+        assertEquals(paid, logs("TwSDK").size());
+        assertEquals("pay params--  price , BuyNum  -- error!!!", lastLog("twh5"));
     }
 
     @Test
