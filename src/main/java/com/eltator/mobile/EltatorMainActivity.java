@@ -46,14 +46,14 @@ public class EltatorMainActivity extends Activity {
         // 布局设置
         setContentView(getResources().getIdentifier("tw_home", "layout", getPackageName()));
         //初始化view
-        mBtnLogin = (Button) findViewById(getResources().getIdentifier("btn_login", "id", getPackageName()));
+        mBtnLogin = findViewById(getResources().getIdentifier("btn_login", "id", getPackageName()));
         // Ids are looked up by name at runtime. A missing name gives 0, findViewById returns null,
         // and the later setOnClickListener call fails. The "tv_pay" view must be an ImageView in
-        // the layout, or this cast throws.
-        mIvPay = (ImageView) findViewById(getResources().getIdentifier("tv_pay", "id", getPackageName()));
-        mTvUserName = (TextView) findViewById(getResources().getIdentifier("tv_username", "id", getPackageName()));
-        mBtnCreateRole = (Button) findViewById(getResources().getIdentifier("btn_createRole", "id", getPackageName()));
-        mBtnLogout = (Button) findViewById(getResources().getIdentifier("btn_logout", "id", getPackageName()));
+        // the layout, or this assignment throws.
+        mIvPay = findViewById(getResources().getIdentifier("tv_pay", "id", getPackageName()));
+        mTvUserName = findViewById(getResources().getIdentifier("tv_username", "id", getPackageName()));
+        mBtnCreateRole = findViewById(getResources().getIdentifier("btn_createRole", "id", getPackageName()));
+        mBtnLogout = findViewById(getResources().getIdentifier("btn_logout", "id", getPackageName()));
 
         //设置屏幕方向
         TwAPI.getInstance().setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -46,14 +46,14 @@ public class EltatorSDKMainActivity extends Activity {
         // 布局设置
         setContentView(getResources().getIdentifier("tw_home", "layout", getPackageName()));
         //初始化view
-        mBtnLogin = (Button) findViewById(getResources().getIdentifier("btn_login", "id", getPackageName()));
+        mBtnLogin = findViewById(getResources().getIdentifier("btn_login", "id", getPackageName()));
         // Resolved by name at runtime. An unknown name yields id 0, findViewById returns null, and
         // the listener setup below fails. The view named "tv_pay" must really be an ImageView, or
-        // this cast throws.
-        mIvPay = (ImageView) findViewById(getResources().getIdentifier("tv_pay", "id", getPackageName()));
-        mTvUserName = (TextView) findViewById(getResources().getIdentifier("tv_username", "id", getPackageName()));
-        mBtnCreateRole = (Button) findViewById(getResources().getIdentifier("btn_createRole", "id", getPackageName()));
-        mBtnLogout = (Button) findViewById(getResources().getIdentifier("btn_logout", "id", getPackageName()));
+        // this assignment throws.
+        mIvPay = findViewById(getResources().getIdentifier("tv_pay", "id", getPackageName()));
+        mTvUserName = findViewById(getResources().getIdentifier("tv_username", "id", getPackageName()));
+        mBtnCreateRole = findViewById(getResources().getIdentifier("btn_createRole", "id", getPackageName()));
+        mBtnLogout = findViewById(getResources().getIdentifier("btn_logout", "id", getPackageName()));
 
         //设置屏幕方向
         TwAPI.getInstance().setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
