@@ -73,10 +73,9 @@ public class EltatorMainActivity extends Activity {
 
 
                //游戏通知SDK
-                EltatorLoginTask loginTask=new EltatorLoginTask();
                 // A new task object is built on every login result. It runs only after the user
                 // name has been shown.
-                loginTask.execute();
+                new EltatorLoginTask().execute();
 
             }
 

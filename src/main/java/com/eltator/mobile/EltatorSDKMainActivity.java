@@ -72,10 +72,9 @@ public class EltatorSDKMainActivity extends Activity {
 
 
                //游戏通知SDK
-                EltatorLoginTask loginTask=new EltatorLoginTask();
                 // A fresh task object is created for each login result, after the name has been
                 // displayed.
-                loginTask.execute();
+                new EltatorLoginTask().execute();
 
             }
 

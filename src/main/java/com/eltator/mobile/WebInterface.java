@@ -56,11 +56,9 @@ public class WebInterface {
 		// Both values must be plain int text. Null, decimals such as "6.00", or values beyond int
 		// range throw, and then no payment starts.
 		try {
-			int pri=Integer.valueOf(price);
-			int bNm=Integer.valueOf(buyNum);
-			eltatorPay.setPrice(pri);
+			eltatorPay.setPrice(Integer.valueOf(price));
 
-			eltatorPay.setBuyNum(bNm);// 购买次数
+			eltatorPay.setBuyNum(Integer.valueOf(buyNum));// 购买次数
 		} catch (NumberFormatException e) {
 			Log.e("twh5","pay params--  price , BuyNum  -- error!!!");
 			return;
